@@ -69,6 +69,7 @@ public final class R {
 
     public static final class string {
         public static int app_name = 2131689500;
+        public static int start_url = 2131689501;
 
         private string() {
         }
