@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 class SplashActivity : AppCompatActivity() {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -33,7 +35,7 @@ class SplashActivity : AppCompatActivity() {
         imgLogo.startAnimation(logoAnim)
 
         // Staged reveal: title and version, then footer, then the main screen
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val textAnim = AnimationUtils.loadAnimation(this, R.anim.splash_text_anim)
             txtTitle.visibility = View.VISIBLE
             txtVersion.visibility = View.VISIBLE
@@ -42,16 +44,21 @@ class SplashActivity : AppCompatActivity() {
             txtVersion.startAnimation(textAnim)
         }, 250)
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             val footerAnim = AnimationUtils.loadAnimation(this, R.anim.splash_text_anim)
             layoutFooter.visibility = View.VISIBLE
             layoutFooter.startAnimation(footerAnim)
         }, 450)
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             startActivity(Intent(this, MainActivity::class.java))
             // Finishing means Back from the main screen does not return here.
             finish()
         }, 2200)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -33,4 +33,11 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
     }
+
+    @Test
+    fun leavingSplashEarlyOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().destroy()
+        ShadowLooper.idleMainLooper(2200, MILLISECONDS)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
 }
