@@ -16,13 +16,13 @@ import android.widget.TextView
  */
 class DrawerMenuAdapter(
     private val context: Context,
-    private val listDataHeader: List<MenuItemModel>
+    private val menuItems: List<MenuItemModel>
 ) : BaseExpandableListAdapter() {
 
-    override fun getGroupCount(): Int = listDataHeader.size
-    override fun getChildrenCount(groupPosition: Int): Int = listDataHeader[groupPosition].subItems.size
-    override fun getGroup(groupPosition: Int): Any = listDataHeader[groupPosition]
-    override fun getChild(groupPosition: Int, childPosition: Int): Any = listDataHeader[groupPosition].subItems[childPosition]
+    override fun getGroupCount(): Int = menuItems.size
+    override fun getChildrenCount(groupPosition: Int): Int = menuItems[groupPosition].subItems.size
+    override fun getGroup(groupPosition: Int): Any = menuItems[groupPosition]
+    override fun getChild(groupPosition: Int, childPosition: Int): Any = menuItems[groupPosition].subItems[childPosition]
     override fun getGroupId(groupPosition: Int): Long = groupPosition.toLong()
     override fun getChildId(groupPosition: Int, childPosition: Int): Long = childPosition.toLong()
     /**
@@ -52,7 +52,7 @@ class DrawerMenuAdapter(
         // A recycled row may have been styled as another type, so every branch below must set
         // size, spacing, typeface, colour, icon, arrow and background again.
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.list_group, parent, false)
-        val item = listDataHeader[groupPosition]
+        val item = menuItems[groupPosition]
 
         val txtTitle = view.findViewById<TextView>(R.id.txtGroupTitle)
         val txtArrow = view.findViewById<TextView>(R.id.txtGroupArrow)
@@ -106,7 +106,7 @@ class DrawerMenuAdapter(
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
         // Child rows show only the title, so nothing else needs resetting on reuse.
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.list_item, parent, false)
-        val item = listDataHeader[groupPosition].subItems[childPosition]
+        val item = menuItems[groupPosition].subItems[childPosition]
         val txtChild = view.findViewById<TextView>(R.id.txtChildTitle)
         txtChild.text = item.title
         return view
